@@ -134,6 +134,8 @@ public class GameScreen extends Canvas implements Runnable
         this.g = g;
 		if(!repainted){
 	    	repainted = true;
+            g.setColor(255,255,255);
+            g.fillRect(0, 0, getWidth(), getHeight());
             g.setColor(0,0,0);
             g.drawRect(CPlayGround.STARTX-2, CPlayGround.STARTY-2,
                        CPlayGround.WIDTH-1, CPlayGround.HEIGHT-1);

@@ -24,6 +24,7 @@ public class SetupScreen extends Canvas implements Backable {
     private int SPEED_POS = 0;
     private int MAZE_POS = 0;
     private int VIBR_POS = 1;
+    private boolean HS_DONE = false;
     
     public SetupScreen(Bitmaps mbmps,Snake snk) {
         bmps=mbmps;
@@ -60,7 +61,7 @@ public class SetupScreen extends Canvas implements Backable {
             // keys without a game action close the settings screen
             case 0:
                 CloseBox();
-                break;
+                return;
             case Canvas.LEFT:
                 setMenuValue(0);
                 break;
@@ -68,6 +69,7 @@ public class SetupScreen extends Canvas implements Backable {
                 setMenuValue(1);
                 break;
         }
+        repaint();
     }
     
     private void setMenuValue(int dir) {
@@ -86,7 +88,7 @@ public class SetupScreen extends Canvas implements Backable {
                 break;
             case MENU_HS:
                 csnk.resetScore();
-                g.drawString("Done",74,50,Graphics.TOP|Graphics.LEFT);
+                HS_DONE = true;
                 break;
         }
     }
@@ -153,6 +155,8 @@ public class SetupScreen extends Canvas implements Backable {
     }
     public void paint(Graphics g) {
         this.g=g;
+        g.setColor(255,255,255);
+        g.fillRect(0,0,getWidth(),getHeight());
         g.setColor(0,0,0);
         Font smallFont=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,Font.SIZE_SMALL);
         Font smallBoldFont=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,Font.SIZE_SMALL);
@@ -168,6 +172,7 @@ public class SetupScreen extends Canvas implements Backable {
         g.drawString("Maze",7,30,Graphics.TOP|Graphics.LEFT);
         g.drawString("SFXs",7,40,Graphics.TOP|Graphics.LEFT);
         g.drawString("Reset Score",7,50,Graphics.TOP|Graphics.LEFT);
+        if (HS_DONE) g.drawString("Done",74,50,Graphics.TOP|Graphics.LEFT);
         DrawSpeed();
         g.drawImage(Bitmaps.Setups[0],0,20+10*MENU_POS,Graphics.TOP|Graphics.LEFT);
         g.setFont(smallFont);

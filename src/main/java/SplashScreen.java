@@ -47,6 +47,8 @@ public class SplashScreen extends Canvas implements CommandListener {
         setCommandListener(this);
     }
     public void paint(Graphics g) {
+        g.setColor(255,255,255);
+        g.fillRect(0,0,getWidth(),getHeight());
         g.setColor(0,0,0);
         g.drawImage(Bitmaps.Splash,2,1,Graphics.TOP|Graphics.LEFT);
     }
