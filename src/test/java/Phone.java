@@ -82,29 +82,25 @@ class Phone {
         return lines;
     }
 
-    static Vector<String> commands() throws Exception {
+    /** The current screen's commands, as the soft keys offer them. */
+    static Vector<?> commandList() throws Exception {
         Method getCommands = Displayable.class.getDeclaredMethod("getCommands");
         getCommands.setAccessible(true);
+        return (Vector<?>) getCommands.invoke(current());
+    }
+
+    static Vector<String> commands() throws Exception {
         Vector<String> labels = new Vector<String>();
-        for (Object c : (Vector<?>) getCommands.invoke(current())) {
-            labels.add(((Command) c).getLabel());
-        }
+        for (Object c : commandList()) labels.add(((Command) c).getLabel());
         return labels;
     }
 
-    /** Chooses the current screen's command with that label, as the soft keys do. */
+    /** Chooses the current screen's command with that label. */
     static void command(String label) throws Exception {
-        Method getCommands = Displayable.class.getDeclaredMethod("getCommands");
-        getCommands.setAccessible(true);
         Displayable screen = current();
-        for (Object c : (Vector<?>) getCommands.invoke(screen)) {
-            if (label.equals(((Command) c).getLabel())) {
-                display().commandAction((Command) c, screen);
-                waitFor("the next screen after " + label, () -> current() != screen);
-                return;
-            }
-        }
-        throw new AssertionError("no command " + label + " in " + commands());
+        Command c = (Command) commandList().get(commands().indexOf(label));
+        display().commandAction(c, screen);
+        waitFor("the next screen after " + label, () -> current() != screen);
     }
 
     /** New Game from the splash screen at the highest speed with no maze; the food kept off the snake's row, the bonus food from blinking. */
