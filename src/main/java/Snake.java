@@ -46,7 +46,7 @@ public class Snake extends MIDlet implements Backable {
     
     /** Used by the Application Management Software (AMS) to pause the app. */
     protected void pauseApp() {
-
+        if (display.getCurrent() == gs) gs.StopGame();     // as the RED key: the splash then offers 'Resume Game'
     }
 
     /** Used by the AMS to shut down the app. */
@@ -235,8 +235,10 @@ public class Snake extends MIDlet implements Backable {
      * launcher will think the app crashed.
      */
     protected void startApp() {
-        display = Display.getDisplay(this);
-        LoadSettings();
+        if (display == null) {          // first start only: a resume keeps the values in memory
+            display = Display.getDisplay(this);
+            LoadSettings();
+        }
         Splash();
     }
 }

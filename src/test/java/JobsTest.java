@@ -64,8 +64,12 @@ public class JobsTest extends Phone {
     }
 
     @Test
-    public void redKeyPausesAndResumeContinuesTheSameGame() throws Exception {
+    public void phonePauseAndRedKeyOfferResumeWhichContinuesTheSameGame() throws Exception {
         GameScreen gs = newGame(snk);
+        pauseAndResume();                               // the phone's pause stops the game as the red key does
+        waitFor("the splash", () -> current() == snk.ss);
+        assertEquals("Resume Game", commands().get(0));
+        command("Resume Game");
         eat(gs, gs.fod, 1);
         Thread loop = gs.thread;
         key(-12);
@@ -185,5 +189,11 @@ public class JobsTest extends Phone {
         assertEquals(2, snk.getSnakeMaze());
         assertFalse(snk.getSnakeVibra());
         assertTrue(snk.getSnakeAudio());
+
+        snk.setScore(9);
+        snk.setSnakeMaze(3);
+        pauseAndResume();                               // keeps what is not saved yet
+        assertEquals(9, snk.getScore());
+        assertEquals(3, snk.getSnakeMaze());
     }
 }

@@ -13,6 +13,7 @@ import javax.microedition.lcdui.Displayable;
 import org.junit.After;
 import org.junit.Before;
 import org.microemu.DisplayAccess;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -53,6 +54,13 @@ class Phone {
         Snake snk = (Snake) MIDletBridge.getCurrentMIDlet();
         waitFor("the splash screen", () -> current() instanceof SplashScreen);
         return snk;
+    }
+
+    /** The phone pauses Snake (a call, the window minimized) and starts it again. */
+    static void pauseAndResume() throws Exception {
+        MIDletAccess app = MIDletBridge.getMIDletAccess();
+        app.pauseApp();
+        app.startApp();
     }
 
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
