@@ -67,8 +67,8 @@ public class CFood {
 			mx = xmin + randomInt(xmax - xmin);
 			my = ymin + randomInt(ymax - ymin);
 		}
-		x = mx * 4 + 4 - 4;
-		y = my * 4 + 8 - 4;
+		x = mx * 4 + CPlayGround.STARTX - 4;
+		y = my * 4 + CPlayGround.STARTY - 4;
 	}
 	public int getType(){
 		return 0;
