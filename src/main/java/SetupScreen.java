@@ -111,9 +111,9 @@ public class SetupScreen extends Canvas implements Backable {
         } else {
             if (++what==max) what=0;
         }
-        if (MENU_POS ==0) SPEED_POS=what;
-        if (MENU_POS ==1) MAZE_POS=what;
-        if (MENU_POS ==2) VIBR_POS=what;
+        if (MENU_POS ==MENU_SPEED) SPEED_POS=what;
+        if (MENU_POS ==MENU_MAZE) MAZE_POS=what;
+        if (MENU_POS ==MENU_VIBRA) VIBR_POS=what;
     }
     private void DrawMaze() {
         g.drawImage(Bitmaps.Setups[6],44,32,Graphics.TOP|Graphics.LEFT);
