@@ -146,7 +146,7 @@ public class GameScreen extends Canvas implements Runnable
             if(thread == null)
             {
                 thread = new Thread(this);
-                thread.setPriority(10);
+                thread.setPriority(Thread.MAX_PRIORITY);
 				thread.start();
             }
 		}
